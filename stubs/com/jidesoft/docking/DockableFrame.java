@@ -30,6 +30,7 @@ public class DockableFrame extends JPanel {
         _key = key;
         setTitle(key);
         setPreferredSize(new Dimension(200, 150));
+        setBorder(BorderFactory.createEtchedBorder());
         JButton closeButton = new JButton("x");
         closeButton.setToolTipText("Close");
         closeButton.setMargin(new java.awt.Insets(0, 4, 0, 4));

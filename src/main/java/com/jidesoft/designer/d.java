@@ -6,7 +6,8 @@ import com.jidesoft.docking.DockableFrame;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeListener;
@@ -36,14 +37,25 @@ class d extends DockableFrame {
     private final DefaultMutableTreeNode _dockingManagerNode = new DefaultMutableTreeNode("Docking Manager");
     private final DefaultMutableTreeNode _dockableBarManagerNode = new DefaultMutableTreeNode("Dockable Bar Manager");
     private final DefaultTreeModel _treeModel = new DefaultTreeModel(new DefaultMutableTreeNode());
-    final JTree _tree = new JTree(_treeModel);
+    final JTree _tree = new JTree(_treeModel) {
+        /**
+         * The renderer follows a change of look before the node sizes are measured again.
+         */
+        @Override
+        public void updateUI() {
+            if (getCellRenderer() instanceof JComponent) {
+                ((JComponent) getCellRenderer()).updateUI();
+            }
+            super.updateUI();
+        }
+    };
     final JButton _addButton = createButton("Add", DesignerIconsFactory.Design.ADD, DesignerIconsFactory.Design.ADD_DISABLED);
     final JButton _removeButton = createButton("Remove", DesignerIconsFactory.Design.REMOVE, DesignerIconsFactory.Design.REMOVE_DISABLED);
     final JButton _resetButton = createButton("Reset", DesignerIconsFactory.Design.RESET, DesignerIconsFactory.Design.RESET_DISABLED);
 
     d(PropertyDockableFrame propertyDockableFrame) {
         super("Design");
-        setPreferredSize(new Dimension(280, 150));
+        setPreferredSize(new Dimension(300, 150));
         _propertyDockableFrame = propertyDockableFrame;
         DefaultMutableTreeNode root = (DefaultMutableTreeNode) _treeModel.getRoot();
         root.add(_dockingManagerNode);
@@ -97,7 +109,7 @@ class d extends DockableFrame {
                 resetSelected();
             }
         });
-        JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 2));
+        JPanel buttonPanel = new JPanel(new GridLayout(1, 0, 2, 2));
         buttonPanel.add(_addButton);
         buttonPanel.add(_removeButton);
         buttonPanel.add(_resetButton);
@@ -108,6 +120,7 @@ class d extends DockableFrame {
     private static JButton createButton(String text, String icon, String disabledIcon) {
         JButton button = new JButton(text, DesignerIconsFactory.getImageIcon(icon));
         button.setDisabledIcon(DesignerIconsFactory.getImageIcon(disabledIcon));
+        button.setMargin(new Insets(2, 2, 2, 2));
         button.setEnabled(false);
         return button;
     }
