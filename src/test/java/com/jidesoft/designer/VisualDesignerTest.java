@@ -9,6 +9,7 @@ import com.jidesoft.templates.SampleFrame;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
@@ -18,7 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
@@ -40,8 +43,6 @@ import javax.swing.JTree;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.event.TreeModelEvent;
-import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreePath;
 import javax.tools.ToolProvider;
 
@@ -250,7 +251,7 @@ public class VisualDesignerTest {
     @Test
     public void openOfANonLayoutKeepsTheProjectAndSaysWhy() throws Exception {
         add("Docking Manager", 1);
-        String[][] cases = {{"not xml", "Content is not allowed in prolog"},
+        String[][] cases = {{"not xml", "Content is not allowed in prolog."},
                 {"<html/>", "its root element is <html>, not <layout>"},
                 {"<layout><window/></layout>", "it holds an unknown element <window>"},
                 {"<layout><frame key=\"F\" initIndex=\"first\"/></layout>", "initIndex \"first\" is not a number"}};
@@ -258,7 +259,7 @@ public class VisualDesignerTest {
             File file = folder.newFile();
             Files.write(file.toPath(), each[0].getBytes(StandardCharsets.UTF_8));
             chooseFile(DesignerCommandBarFactory._openAction, file);
-            assertTrue(status(), status().endsWith("failed because " + each[1]) || status().contains(each[1]));
+            assertTrue(status(), status().endsWith("failed because " + each[1]));
             assertEquals(Arrays.asList("Docking Manager", "Frame1", "Dockable Bar Manager"), treeLabels());
         }
     }
@@ -316,32 +317,24 @@ public class VisualDesignerTest {
     public void propertyEditCallsTheSetterAndRelabelsTheNode() throws Exception {
         add("Docking Manager", 1);
         add("Dockable Bar Manager", 1);
-        List<Object> changed = new ArrayList<>();
-        design()._tree.getModel().addTreeModelListener(new TreeModelListener() {
-            public void treeNodesChanged(TreeModelEvent e) {
-                changed.addAll(Arrays.asList(e.getChildren()));
-            }
-
-            public void treeNodesInserted(TreeModelEvent e) {
-            }
-
-            public void treeNodesRemoved(TreeModelEvent e) {
-            }
-
-            public void treeStructureChanged(TreeModelEvent e) {
-            }
-        });
         edit("floatable", false);
-        edit("title", "Edit");
+        edit("title", "Edit and format");
         select("Frame1");
         edit("initSide", "4");
         edit("initIndex", "x");
-        edit("title", "Files");
-        assertEquals(Arrays.asList("Docking Manager", "Files", "Dockable Bar Manager", "Edit"), treeLabels());
+        edit("title", "Project files");
+        assertEquals(Arrays.asList("Docking Manager", "Project files", "Dockable Bar Manager", "Edit and format"), treeLabels());
         assertEquals(4, VisualDesigner.getWorkspace().getFrames().get(0).getInitSide());
         assertFalse(VisualDesigner.getWorkspace().getBars().get(0).isFloatable());
-        assertTrue(status(), status().contains("is not a number"));
-        assertTrue(changed.size() >= 2);
+        assertTrue(status(), status().contains("initIndex \"x\" is not a number"));
+        for (int row : new int[]{1, 3}) {
+            // the node was measured again for its new label
+            assertTrue(edt(() -> {
+                JTree tree = design()._tree;
+                return tree.getRowBounds(row).width == tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                        tree.getPathForRow(row).getLastPathComponent(), false, false, true, row, false).getPreferredSize().width;
+            }));
+        }
     }
 
     /**
@@ -359,27 +352,38 @@ public class VisualDesignerTest {
         });
     }
 
+    /**
+     * Frame1 at the top, Frame2 at the left, Frame3 at the right, Bar1 at the top, Bar2 at the bottom.
+     */
     static void assertLaidOut(Container window) throws Exception {
-        edt(() -> {
-            int width = window.getWidth();
-            DockableFrame top = find(window, DockableFrame.class, null);
-            assertEquals("Frame1", top.getTitle());
-            for (Component each : new Component[]{top, find(window, CommandBar.class, null)}) {
-                assertTrue(each.isShowing());
+        Map<String, Point> at = edt(() -> {
+            Map<String, Point> locations = new HashMap<>();
+            for (Component each : showing(window, new ArrayList<>())) {
+                locations.put(each instanceof DockableFrame ? ((DockableFrame) each).getTitle() : ((CommandBar) each).getTitle(),
+                        SwingUtilities.convertPoint(each, 0, 0, window));
             }
-            assertTrue(top.getLocationOnScreen().y < window.getLocationOnScreen().y + window.getHeight() / 3);
-            return null;
+            return locations;
         });
-        assertEquals(2, edt(() -> count(window, CommandBar.class)).intValue());
-        assertEquals(3, edt(() -> count(window, DockableFrame.class)).intValue());
+        int width = window.getWidth();
+        int height = window.getHeight();
+        assertEquals(at.toString(), 5, at.size());
+        assertTrue(at.toString(), at.get("Frame1").y < height / 4 && at.get("Bar1").y < height / 4 && at.get("Bar2").y > height / 2);
+        assertTrue(at.toString(), at.get("Frame2").x < width / 4 && at.get("Frame3").x > width / 2);
     }
 
-    static int count(Container root, Class<?> type) {
-        int count = 0;
+    /**
+     * Adds the showing frames and bars under root.
+     */
+    static List<Component> showing(Container root, List<Component> found) {
         for (Component child : root.getComponents()) {
-            count += (type.isInstance(child) && child.isShowing() ? 1 : 0) + (child instanceof Container ? count((Container) child, type) : 0);
+            if ((child instanceof DockableFrame || child instanceof CommandBar) && child.isShowing()) {
+                found.add(child);
+            }
+            if (child instanceof Container) {
+                showing((Container) child, found);
+            }
         }
-        return count;
+        return found;
     }
 
     @Test
@@ -418,7 +422,7 @@ public class VisualDesignerTest {
         assertLaidOut(internalFrame);
         edt(() -> {
             internalFrame.doDefaultCloseAction();
-            assertEquals(0, count(preview, DockableFrame.class) + count(preview, CommandBar.class));
+            assertTrue(showing(preview, new ArrayList<>()).isEmpty());
             preview.dispose();
             return null;
         });
