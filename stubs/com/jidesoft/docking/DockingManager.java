@@ -35,7 +35,7 @@ public class DockingManager {
         _frames.add(frame);
     }
 
-    public DockableFrame getFrame(String key) {
+    private DockableFrame getFrame(String key) {
         for (DockableFrame frame : _frames) {
             if (frame.getKey().equals(key)) {
                 return frame;
