@@ -15,6 +15,7 @@ import java.beans.PropertyDescriptor;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -64,21 +65,25 @@ class d extends DockableFrame {
         _tree.setShowsRootHandles(true);
         _tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         _tree.setCellRenderer(new DefaultTreeCellRenderer() {
+            private final Icon _frameIcon = DesignerIconsFactory.getImageIcon(DesignerIconsFactory.Tree.DOCKABLE_FRAME);
+            private final Icon _barIcon = DesignerIconsFactory.getImageIcon(DesignerIconsFactory.Tree.DOCKABLE_BAR);
+            private final Icon _dockingManagerIcon = DesignerIconsFactory.getImageIcon(DesignerIconsFactory.Tree.DOCKING_MANAGER);
+            private final Icon _dockableBarManagerIcon = DesignerIconsFactory.getImageIcon(DesignerIconsFactory.Tree.DOCKABLE_BAR_MANAGER);
+
             @Override
             public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
                 super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
                 Object bean = ((DefaultMutableTreeNode) value).getUserObject();
                 if (bean instanceof DockableFrame) {
                     setText(((DockableFrame) bean).getTitle());
-                    setIcon(DesignerIconsFactory.getImageIcon(DesignerIconsFactory.Tree.DOCKABLE_FRAME));
+                    setIcon(_frameIcon);
                 }
                 else if (bean instanceof CommandBar) {
                     setText(((CommandBar) bean).getTitle());
-                    setIcon(DesignerIconsFactory.getImageIcon(DesignerIconsFactory.Tree.DOCKABLE_BAR));
+                    setIcon(_barIcon);
                 }
                 else {
-                    setIcon(DesignerIconsFactory.getImageIcon(value == _dockingManagerNode ? DesignerIconsFactory.Tree.DOCKING_MANAGER
-                            : DesignerIconsFactory.Tree.DOCKABLE_BAR_MANAGER));
+                    setIcon(value == _dockingManagerNode ? _dockingManagerIcon : _dockableBarManagerIcon);
                 }
                 return this;
             }
