@@ -338,9 +338,9 @@ public class VisualDesignerTest {
     }
 
     /**
-     * Three frames on three sides and two bars.
+     * Opens a preview of three frames on three sides and two bars from the Tools menu.
      */
-    static void addThreeFramesAndTwoBars() throws Exception {
+    static <T extends Window> T openPreview(String item, Class<T> type) throws Exception {
         add("Docking Manager", 3);
         add("Dockable Bar Manager", 2);
         edt(() -> {
@@ -348,6 +348,15 @@ public class VisualDesignerTest {
                 VisualDesigner.getWorkspace().getFrames().get(i).setInitSide(new int[]{1, 2, 4}[i]);
             }
             VisualDesigner.getWorkspace().getBars().get(1).setInitSide(3);
+            return null;
+        });
+        click("Tools", item);
+        return waitForWindow(type, PREVIEW);
+    }
+
+    static void dispose(Window window) throws Exception {
+        edt(() -> {
+            window.dispose();
             return null;
         });
     }
@@ -388,34 +397,22 @@ public class VisualDesignerTest {
 
     @Test
     public void previewInJFrameShowsEachFrameAndBarAtItsSide() throws Exception {
-        addThreeFramesAndTwoBars();
-        click("Tools", "Preview in JFrame");
-        SampleFrame preview = waitForWindow(SampleFrame.class, PREVIEW);
+        SampleFrame preview = openPreview("Preview in JFrame", SampleFrame.class);
         assertLaidOut(preview);
-        edt(() -> {
-            preview.dispose();
-            return null;
-        });
+        dispose(preview);
     }
 
     @Test
     public void previewInJDialogIsModalOverTheMainWindow() throws Exception {
-        addThreeFramesAndTwoBars();
-        click("Tools", "Preview in JDialog");
-        SampleDialog preview = waitForWindow(SampleDialog.class, PREVIEW);
+        SampleDialog preview = openPreview("Preview in JDialog", SampleDialog.class);
         assertTrue(preview.isModal() && preview.getOwner() == VisualDesigner.getMainFrame());
         assertLaidOut(preview);
-        edt(() -> {
-            preview.dispose();
-            return null;
-        });
+        dispose(preview);
     }
 
     @Test
     public void previewInJInternalFrameClosesItsManagersWithTheInternalFrame() throws Exception {
-        addThreeFramesAndTwoBars();
-        click("Tools", "Preview in JInternalFrame");
-        JFrame preview = waitForWindow(JFrame.class, PREVIEW);
+        JFrame preview = openPreview("Preview in JInternalFrame", JFrame.class);
         JInternalFrame internalFrame = edt(() -> find(preview, JInternalFrame.class, null));
         assertEquals("Initial Layout", internalFrame.getTitle());
         assertEquals(new Dimension(800, 600), edt(() -> find(preview, JDesktopPane.class, null).getSize()));
@@ -477,10 +474,7 @@ public class VisualDesignerTest {
     public void sourceGenerationKeepsAnEmptyClassNameOnItsPage() throws Exception {
         SourceGenWizard wizard = finishWizard(" ");
         assertTrue(edt(() -> wizard.isDisplayable() && find(wizard, JLabel.class, "Enter a class name.") != null));
-        edt(() -> {
-            wizard.dispose();
-            return null;
-        });
+        dispose(wizard);
     }
 
     @Test
