@@ -398,7 +398,11 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
             }
             else {
                 // Without the Mac style, floating leads the sequence and close is placed
-                // separately after the title.
+                // separately after the title. With the buttons on the right, close keeps the
+                // right-most place, so the sequence starts one place to its left.
+                if (buttonsOnRight && isCloseShown() && b != null) {
+                    x += offset;
+                }
                 if (isFloatingShown()) {
                     if (d != null) {
                         if (first) {
@@ -543,7 +547,7 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
             if (!macFrameStyle) {
                 if (isCloseShown()) {
                     if (b != null) {
-                        b.setBounds(AquaDockableFrameTitlePane.this.j.getWidth() - AquaDockableFrameTitlePane.this.tb.right - offset, tb.top + spacing, bw, bh);
+                        b.setBounds(AquaDockableFrameTitlePane.this.j.getWidth() - AquaDockableFrameTitlePane.this.tb.right - Math.abs(offset), tb.top + spacing, bw, bh);
                     }
 
                 }
