@@ -55,8 +55,7 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
     protected void a(AbstractButton b, int type) {
         // Only f buttons take a type. Others, such as AquaCloseButton, are left unchanged.
         if (b instanceof f) {
-            f bb = (f) b;
-            bb.setType(type);
+            ((f) b).setType(type);
         }
     }
 
@@ -73,7 +72,7 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
         // Button enabled states are resynced with their actions on every paint.
         b.setEnabled(j.getCloseAction().isEnabled());
         e.setEnabled(j.getMaximizeAction().isEnabled());
-        a.setEnabled((j.getAutohideAction().isEnabled()));
+        a.setEnabled(j.getAutohideAction().isEnabled());
         if (d != null) {
             d.setEnabled(j.getFloatingAction().isEnabled());
         }
@@ -298,7 +297,7 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
             }
 
             Dimension sz = c();
-            width += AquaDockableFrameTitlePane.this.x();
+            width += x();
             FontMetrics fm = getFontMetrics(getFont());
             int fontWidth = j.getTitle() != null ? fm.stringWidth(j.getTitle()) : 0;
             int titleLength;
@@ -324,7 +323,7 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
             height = Math.max(fm.getHeight() + 2, height);
             // Height is at least the button height from c(), plus 5 when D is non-null, and at
             // least the font height plus 2.
-            int tmpHeight = sz.height + (AquaDockableFrameTitlePane.this.D != null ? 5 : 0);
+            int tmpHeight = sz.height + (D != null ? 5 : 0);
             height = Math.max(tmpHeight, height);
 
             if (getBorder() != null) {
@@ -333,11 +332,11 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
                 width += fbInsets.left + fbInsets.right;
             }
 
-            height += AquaDockableFrameTitlePane.this.tb.top + AquaDockableFrameTitlePane.this.tb.bottom;
+            height += tb.top + tb.bottom;
 
             // A title bar component that shares the row only raises the height to its own. One
             // placed below adds its full height.
-            if (AquaDockableFrameTitlePane.this.a(c)) {
+            if (a(c)) {
                 height = Math.max(titleBarComponentSize.height, height);
             }
             else {
@@ -351,8 +350,8 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
             // Right-to-left frames always get them on the left.
             boolean buttonsOnRight = j.getComponentOrientation().isLeftToRight() && qb == SwingConstants.TRAILING;
 
-            int w = container.getWidth() - AquaDockableFrameTitlePane.this.tb.left - AquaDockableFrameTitlePane.this.tb.right;
-            int h = w() - AquaDockableFrameTitlePane.this.tb.top - AquaDockableFrameTitlePane.this.tb.bottom;
+            int w = container.getWidth() - tb.left - tb.right;
+            int h = w() - tb.top - tb.bottom;
 
             // assume all child square and have the same size
             Dimension buttonSize = c();
@@ -363,10 +362,10 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
             // On the right side, x starts at the inner right edge and each button steps left. The
             // first button also steps by offset, so its left edge ends up inside the pane. On the
             // left side, the first button sits at the starting x.
-            int x = buttonsOnRight ? AquaDockableFrameTitlePane.this.getWidth() - tb.right : tb.left;
+            int x = buttonsOnRight ? getWidth() - tb.right : tb.left;
             if (!buttonsOnRight) {
                 // With buttons on the left, skip past the gripper.
-                x += AquaDockableFrameTitlePane.this.j.isShowGripper() ? jb - tb.left + 2 : 0;
+                x += j.isShowGripper() ? jb - tb.left + 2 : 0;
             }
             // buttons are placed leftwards from the right edge or rightwards from the left edge
             final int offset = buttonsOnRight ? -(bw + sb) : bw + sb;
@@ -495,20 +494,20 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
 
             if (rb == SwingConstants.CENTER) {
                 if (buttonsOnRight) {
-                    int maxWith = x - AquaDockableFrameTitlePane.this.tb.left - (AquaDockableFrameTitlePane.this.j.isShowGripper() ? jb : 0);
+                    int maxWidth = x - tb.left - (j.isShowGripper() ? jb : 0);
                     // This is the right edge a centred title would reach. With w = 200 and a
                     // 120-pixel title it is 160. If that passes the space left of the buttons, the
                     // title is confined to that space and right-aligned.
-                    if ((w + g.getPreferredSize().width) / 2 > maxWith) {
-                        g.setBounds(AquaDockableFrameTitlePane.this.tb.left + (AquaDockableFrameTitlePane.this.j.isShowGripper() ? jb : 0),
-                                AquaDockableFrameTitlePane.this.tb.top,
-                                x - AquaDockableFrameTitlePane.this.tb.left - (AquaDockableFrameTitlePane.this.j.isShowGripper() ? jb : 0), h);
+                    if ((w + g.getPreferredSize().width) / 2 > maxWidth) {
+                        g.setBounds(tb.left + (j.isShowGripper() ? jb : 0),
+                                tb.top,
+                                x - tb.left - (j.isShowGripper() ? jb : 0), h);
                         if (g instanceof JLabel)
                             ((JLabel) g).setHorizontalAlignment(SwingConstants.TRAILING);
                     }
                     else {
-                        g.setBounds(AquaDockableFrameTitlePane.this.tb.left + (AquaDockableFrameTitlePane.this.j.isShowGripper() ? jb : 0),
-                                AquaDockableFrameTitlePane.this.tb.top, w, h);
+                        g.setBounds(tb.left + (j.isShowGripper() ? jb : 0),
+                                tb.top, w, h);
                         if (g instanceof JLabel)
                             ((JLabel) g).setHorizontalAlignment(SwingConstants.CENTER);
                     }
@@ -520,26 +519,26 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
                     // start at x and left-aligned.
                     int titleX = (w - g.getPreferredSize().width) / 2;
                     if (titleX < x) {
-                        g.setBounds(x, AquaDockableFrameTitlePane.this.tb.top,
-                                w - x - (AquaDockableFrameTitlePane.this.j.isShowGripper() ? jb : 0), h);
+                        g.setBounds(x, tb.top,
+                                w - x - (j.isShowGripper() ? jb : 0), h);
                         if (g instanceof JLabel)
                             ((JLabel) g).setHorizontalAlignment(SwingConstants.LEADING);
                     }
                     else {
-                        g.setBounds(AquaDockableFrameTitlePane.this.tb.left, AquaDockableFrameTitlePane.this.tb.top, w, h);
+                        g.setBounds(tb.left, tb.top, w, h);
                         if (g instanceof JLabel)
                             ((JLabel) g).setHorizontalAlignment(SwingConstants.CENTER);
                     }
                 }
             }
             else if (buttonsOnRight) {
-                g.setBounds(AquaDockableFrameTitlePane.this.tb.left + (AquaDockableFrameTitlePane.this.j.isShowGripper() ? jb : 0),
-                        AquaDockableFrameTitlePane.this.tb.top,
-                        x - AquaDockableFrameTitlePane.this.tb.left - (AquaDockableFrameTitlePane.this.j.isShowGripper() ? jb : 0), h);
+                g.setBounds(tb.left + (j.isShowGripper() ? jb : 0),
+                        tb.top,
+                        x - tb.left - (j.isShowGripper() ? jb : 0), h);
             }
             else {
-                g.setBounds(x, AquaDockableFrameTitlePane.this.tb.top,
-                        w - x - (AquaDockableFrameTitlePane.this.j.isShowGripper() ? jb : 0), h);
+                g.setBounds(x, tb.top,
+                        w - x - (j.isShowGripper() ? jb : 0), h);
             }
 
             // In the non-Mac style, close is positioned from the frame width rather than from x,
@@ -547,7 +546,7 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
             if (!macFrameStyle) {
                 if (isCloseShown()) {
                     if (b != null) {
-                        b.setBounds(AquaDockableFrameTitlePane.this.j.getWidth() - AquaDockableFrameTitlePane.this.tb.right - Math.abs(offset), tb.top + spacing, bw, bh);
+                        b.setBounds(j.getWidth() - tb.right - Math.abs(offset), tb.top + spacing, bw, bh);
                     }
 
                 }
@@ -567,7 +566,7 @@ public class AquaDockableFrameTitlePane extends BasicDockableFrameTitlePane {
                         size = new Rectangle(2, 0, jb, w());
                     }
                     else {
-                        size = new Rectangle(AquaDockableFrameTitlePane.this.getWidth() - jb, 0, AquaDockableFrameTitlePane.this.getWidth() - tb.right, w());
+                        size = new Rectangle(getWidth() - jb, 0, getWidth() - tb.right, w());
                     }
                     AquaDockableFrameTitlePane.this.h.setBounds(size);
                 }
