@@ -305,13 +305,13 @@ class DesignerCommandBarFactory extends CommandBarFactory {
     private static JMenu createHelpMenu() {
         JMenu helpMenu = new JideMenu("Help");
         helpMenu.setMnemonic('H');
-        JMenuItem _helpTopicMenuItem = new JMenuItem("Help Topic", DesignerIconsFactory.getImageIcon(DesignerIconsFactory.DockableFrame.HELP));
-        _helpTopicMenuItem.setMnemonic('H');
-        helpMenu.add(_helpTopicMenuItem);
+        JMenuItem helpTopicMenuItem = new JMenuItem("Help Topic", DesignerIconsFactory.getImageIcon(DesignerIconsFactory.DockableFrame.HELP));
+        helpTopicMenuItem.setMnemonic('H');
+        helpMenu.add(helpTopicMenuItem);
 
-        JMenuItem _tutorialMenuItem = new JMenuItem("View Tutorial (Flash Demo)");
-        _tutorialMenuItem.setMnemonic('V');
-        helpMenu.add(_tutorialMenuItem);
+        JMenuItem tutorialMenuItem = new JMenuItem("View Tutorial (Flash Demo)");
+        tutorialMenuItem.setMnemonic('V');
+        helpMenu.add(tutorialMenuItem);
         return helpMenu;
     }
 
