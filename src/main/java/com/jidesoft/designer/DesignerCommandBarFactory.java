@@ -24,6 +24,7 @@ import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
@@ -43,9 +44,9 @@ class DesignerCommandBarFactory extends CommandBarFactory {
      */
     public static CommandBar createMenuCommandBar(Container mainFrame) {
         CommandBar commandBar = new CommandMenuBar("Menu Bar");
-        // Side 1 with index 0 here, and side 1 with index 1 in createStandardCommandBar; keep the
-        // two indexes distinct when either bar changes.
-        commandBar.setInitSide(1);
+        // The top side with index 0 here, and the top side with index 1 in createStandardCommandBar;
+        // keep the two indexes distinct when either bar changes.
+        commandBar.setInitSide(SwingConstants.TOP);
         commandBar.setInitIndex(0);
         commandBar.setPaintBackground(false);
         commandBar.setStretch(true);
@@ -321,7 +322,7 @@ class DesignerCommandBarFactory extends CommandBarFactory {
      */
     public static CommandBar createStandardCommandBar() {
         CommandBar standardCommandBar = new CommandBar("Standard");
-        standardCommandBar.setInitSide(1);
+        standardCommandBar.setInitSide(SwingConstants.TOP);
         standardCommandBar.setInitMode(2);
         standardCommandBar.setInitIndex(1);
 
