@@ -10,13 +10,13 @@ import javax.swing.tree.DefaultTreeModel;
 class TreeModelNodeChangedListener implements PropertyChangeListener {
 
     final JTree tree;
-    final DefaultMutableTreeNode newChild;
+    final DefaultMutableTreeNode node;
     final d outer;
 
-    TreeModelNodeChangedListener(d outer, JTree jtree, DefaultMutableTreeNode eachChild) {
+    TreeModelNodeChangedListener(d outer, JTree tree, DefaultMutableTreeNode node) {
         this.outer = outer;
-        tree = jtree;
-        newChild = eachChild;
+        this.tree = tree;
+        this.node = node;
     }
 
     /**
@@ -25,7 +25,7 @@ class TreeModelNodeChangedListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent evt) {
         // Throws ClassCastException if the tree's model is not a DefaultTreeModel.
         DefaultTreeModel model = (DefaultTreeModel) tree.getModel();
-        model.nodeChanged(newChild);
+        model.nodeChanged(node);
     }
 
 }

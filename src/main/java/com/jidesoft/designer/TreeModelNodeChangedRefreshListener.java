@@ -10,13 +10,13 @@ import javax.swing.tree.DefaultTreeModel;
 class TreeModelNodeChangedRefreshListener implements PropertyChangeListener {
 
     final JTree tree;
-    final DefaultMutableTreeNode newChild;
+    final DefaultMutableTreeNode node;
     final d outer;
 
-    TreeModelNodeChangedRefreshListener(d outer, JTree jtree, DefaultMutableTreeNode eachChild) {
+    TreeModelNodeChangedRefreshListener(d outer, JTree tree, DefaultMutableTreeNode node) {
         this.outer = outer;
-        tree = jtree;
-        newChild = eachChild;
+        this.tree = tree;
+        this.node = node;
     }
 
     /**
@@ -26,6 +26,6 @@ class TreeModelNodeChangedRefreshListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent evt) {
         // The tree's model must be a DefaultTreeModel, or this cast fails.
         DefaultTreeModel model = (DefaultTreeModel) tree.getModel();
-        model.nodeChanged(newChild);
+        model.nodeChanged(node);
     }
 }
