@@ -1,5 +1,7 @@
 package com.jidesoft.designer;
 
+import com.jidesoft.docking.DockableFrame;
+
 import java.awt.Dimension;
 import java.beans.PropertyDescriptor;
 import java.util.Collections;
