@@ -18,7 +18,7 @@ import javax.swing.table.TableCellRenderer;
  * The Property frame: a table of the selected frame's or bar's properties; an edit calls the
  * setter.
  */
-class PropertyDockableFrame extends com.jidesoft.docking.DockableFrame {
+class PropertyDockableFrame extends DockableFrame {
     private Object _bean;
     private List<PropertyDescriptor> _properties = Collections.emptyList();
 

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Drives the running designer through its menus, toolbar and frames, one test a job.
+ * Drives the running designer through its menus, toolbar and frames.
  */
 public class VisualDesignerTest {
     private static final String PREVIEW = "Preview of initial layout designed by Visual Designer";
