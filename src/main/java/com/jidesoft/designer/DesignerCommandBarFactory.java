@@ -123,18 +123,18 @@ class DesignerCommandBarFactory extends CommandBarFactory {
         public void actionPerformed(ActionEvent e) {
             try {
                 Document xmlDocument = VisualDesigner.getWorkspace().getProject();
-                SampleDialog frame = new SampleDialog(VisualDesigner.getMainFrame(), "Preview of initial layout designed by Visual Designer");
-                frame.setModal(true);
-                frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-                frame.load(xmlDocument);
-                frame.getDockableBarManager().setShowInitial(false); // don't show initial layout until after the reset
-                frame.getDockingManager().setShowInitial(false); // don't show initial layout until after the reset
+                SampleDialog dialog = new SampleDialog(VisualDesigner.getMainFrame(), "Preview of initial layout designed by Visual Designer");
+                dialog.setModal(true);
+                dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+                dialog.load(xmlDocument);
+                dialog.getDockableBarManager().setShowInitial(false); // don't show initial layout until after the reset
+                dialog.getDockingManager().setShowInitial(false); // don't show initial layout until after the reset
                 // The resets happen while initial display is off; showInitial then displays the
                 // reset layout once.
-                frame.getDockingManager().resetToDefault();
-                frame.getDockableBarManager().resetToDefault();
-                frame.getDockingManager().showInitial();
-                frame.toFront();
+                dialog.getDockingManager().resetToDefault();
+                dialog.getDockableBarManager().resetToDefault();
+                dialog.getDockingManager().showInitial();
+                dialog.toFront();
             }
             catch (ParserConfigurationException e1) {
                 VisualDesigner.setStatus("Previewing layout failed because " + e1.getLocalizedMessage());
