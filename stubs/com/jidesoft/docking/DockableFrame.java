@@ -6,6 +6,7 @@ package com.jidesoft.docking;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -33,7 +34,7 @@ public class DockableFrame extends JPanel {
         setBorder(BorderFactory.createEtchedBorder());
         JButton closeButton = new JButton("x");
         closeButton.setToolTipText("Close");
-        closeButton.setMargin(new java.awt.Insets(0, 4, 0, 4));
+        closeButton.setMargin(new Insets(0, 4, 0, 4));
         closeButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 _closed = true;

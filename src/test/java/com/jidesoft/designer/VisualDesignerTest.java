@@ -8,7 +8,9 @@ import com.jidesoft.templates.SampleFrame;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -138,8 +140,8 @@ public class VisualDesignerTest {
         for (int i = 0; i < 100; i++) {
             T window = edt(() -> {
                 for (Window each : Window.getWindows()) {
-                    if (type.isInstance(each) && each.isShowing() && (title == null || title.equals(each instanceof java.awt.Frame
-                            ? ((java.awt.Frame) each).getTitle() : ((java.awt.Dialog) each).getTitle()))) {
+                    if (type.isInstance(each) && each.isShowing() && (title == null || title.equals(each instanceof Frame
+                            ? ((Frame) each).getTitle() : ((Dialog) each).getTitle()))) {
                         return type.cast(each);
                     }
                 }
@@ -158,7 +160,7 @@ public class VisualDesignerTest {
      */
     static void chooseFile(AbstractAction action, File file) throws Exception {
         SwingUtilities.invokeLater(() -> action.actionPerformed(null));
-        java.awt.Dialog dialog = waitForWindow(java.awt.Dialog.class, null);
+        Dialog dialog = waitForWindow(Dialog.class, null);
         edt(() -> {
             JFileChooser chooser = find(dialog, JFileChooser.class, null);
             chooser.setSelectedFile(file);
